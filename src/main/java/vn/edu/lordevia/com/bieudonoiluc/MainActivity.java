@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // QyView keeps its own hidden flag, and this button toggles both that flag and the
                 // real visibility, so the two stay in step. The run button makes the view visible
-                // again and resets this label, but it does not clear the flag.
+                // again and resets this label and the flag.
                 boolean hided = qyView.getHided();
                 if(!hided) {
                     qyView.setHided(true);
@@ -631,9 +631,10 @@ public class MainActivity extends AppCompatActivity {
                 BaseClass.chiaLucPhanBo();
                 componetView.updateView();
                 componetView.veTenGoiDo();
-                // Showing qyView again below resets the label to match, even if it had been hidden
-                // before.
+                // Showing qyView again below resets the label and QyView's hidden flag to match,
+                // even if it had been hidden before.
                 btnHideQy.setText(R.string.hide_qy);
+                qyView.setHided(false);
                 if(mInterstitialAd.isLoaded() && !adsHided){
                     mInterstitialAd.show();
                 }

@@ -117,8 +117,7 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
                 viTriCuoi = viTriDau + Float.parseFloat(edtViTriEnd.getText().toString());
                 cuongDo = Float.parseFloat(edtCuongDo.getText().toString());
                 checkAdded(viTriDau, viTriCuoi);
-                // added reflects only the last load in the list, because checkAdded overwrites it
-                // on every pass.
+                // added is false when the new span overlaps any load in the list.
                 if (!added)
                     Toast.makeText(getContext(), R.string.vitribitrung, Toast.LENGTH_LONG).show();
                 else if (added) {
@@ -220,8 +219,8 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * Runs the same overlap test as addLucPhanBo, but overwrites added on every pass, so only the
-     * last load in lucPhanBoi decides the result.
+     * Runs the same overlap test as addLucPhanBo and stops at the first overlapping load, so any
+     * load in lucPhanBoi that overlaps refuses the new span.
      */
     private boolean checkAdded(float f1, float f2) {
         added = false;
@@ -236,6 +235,8 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
                 added = false;
             else
                 added = true;
+            if (!added)
+                break;
         }
 
         return added;
