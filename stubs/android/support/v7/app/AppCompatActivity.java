@@ -7,7 +7,7 @@ import android.app.Activity;
 public class AppCompatActivity extends Activity {
 
     public ActionBar getSupportActionBar() {
-        return getActionBar() == null ? null : new ActionBar(getActionBar());
+        return new ActionBar(getActionBar());
     }
 
     public boolean supportRequestWindowFeature(int featureId) {

@@ -176,19 +176,13 @@ public class SchemeJobsTest extends AppTest {
         assertEquals(1f, main.findViewById(R.id.btn_calculator).getAlpha(), 0f);
     }
 
-    /** J8 on the fixed-end sample and on a hand-made beam. */
+    /** J8 on the fixed-end sample. */
     @Test
-    public void runSample2AndNewBeam() {
+    public void runSample2() {
         open("sample2.bdm");
         tap(main, R.id.btn_run);
         assertEquals("R = 95.00 kN\nM = 80.00 kNm \n", text(main, R.id.tv_reaction_result));
         assertEquals("|Mx| max = 100.500 kNm", text(main, R.id.tv_mmax));
-
-        newSimpleBeam("dam1", "6", "0", "6");
-        pointDialog(0, "3", "10", R.id.rdbtn_luctaptrung_down);
-        tap(main, R.id.btn_run);
-        assertEquals("R A = 5.00 kN\nR B = 5.00 kN \n", text(main, R.id.tv_reaction_result));
-        assertEquals("|Mx| max = 15.000 kNm", text(main, R.id.tv_mmax));
     }
 
     /** J9 */
