@@ -139,6 +139,9 @@ public class SchemeJobsTest extends AppTest {
         distributedDialog("2", "2", "20");
         assertEquals(string(R.string.vitribitrung), toast());
         assertEquals(1, BaseClass.lucPhanBoi.size());
+        // A length too small to move the float end gives a zero-length load that still draws.
+        distributedDialog("4", "0.0000001", "20");
+        assertEquals(2, BaseClass.lucPhanBoi.size());
     }
 
     /** J7 */

@@ -49,6 +49,12 @@ public class ToolJobsTest extends AppTest {
         assertEquals("70.0", text(calc, R.id.edt_mxmax));
         tap(calc, R.id.btn_cal_accept);
         assertEquals(string(R.string.haynhapgiatriwx), toast());
+        for (String wx : new String[] {"0", "."}) {
+            ShadowToast.reset();
+            type(calc, R.id.edt_cal_wx, wx);
+            tap(calc, R.id.btn_cal_accept);
+            assertEquals(string(R.string.haynhapgiatriwx), toast());
+        }
         type(calc, R.id.edt_cal_wx, "50");
         tap(calc, R.id.btn_cal_accept);
         assertTrue(text(calc, R.id.tv_cal_result).endsWith("|\u03C3| = 140.0  kN/cm\u00B2"));
@@ -73,11 +79,12 @@ public class ToolJobsTest extends AppTest {
         assertTrue(r, r.contains("= 6.0 cm²") && r.contains("= 4.5 cm⁴") && r.contains("= 2.0 cm⁴")
                 && r.contains("= 3.0 cm³") && r.contains("= 2.0 cm³"));
         r = section(screen, 1, "4", "4", "2", "2");
-        assertTrue(r, r.contains("= 12.0 cm²") && r.contains("= 20.0 cm⁴") && r.contains("= 9.33 cm³"));
+        assertTrue(r, r.contains("= 12.0 cm²") && r.contains("= 20.0 cm⁴") && r.contains("= 10.0 cm³"));
         r = section(screen, 2, "2");
         assertTrue(r, r.contains("= 3.14 cm²") && r.contains("= 0.79 cm⁴") && r.contains("= 1.57 cm⁴"));
         r = section(screen, 3, "4", "2");
-        assertTrue(r, r.contains("= 9.42 cm²") && r.contains("= 11.78 cm⁴"));
+        assertTrue(r, r.contains("= 9.42 cm²") && r.contains("= 11.78 cm⁴")
+                && r.contains("= 5.89 cm³") && r.contains("= 11.78 cm³"));
         r = section(screen, 4, "6", "6");
         assertTrue(r, r.contains("= 18.0 cm²") && r.contains("= 36.0 cm⁴") && r.contains("= 27.0 cm⁴")
                 && r.contains("= 108.0 cm⁴"));

@@ -21,11 +21,11 @@ import vn.edu.lordevia.com.bieudonoiluc.views.MxView;
  */
 public class CalculatorActivity extends AppCompatActivity {
 
-	private static Button btnCancel;
-	private static Button btnAccept;
-	private static EditText edt_mxmax;
-	private static EditText edt_wx;
-	private static TextView tv_result;
+	private Button btnCancel;
+	private Button btnAccept;
+	private EditText edt_mxmax;
+	private EditText edt_wx;
+	private TextView tv_result;
 
 	@Override protected void onCreate
 		(Bundle savedInstanceState)
@@ -58,18 +58,17 @@ public class CalculatorActivity extends AppCompatActivity {
 		btnAccept.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Only empty text is rejected; text such as "." or "-" still reaches
-				// Float.valueOf, which throws NumberFormatException.
+				// Empty text, text that is not a number such as "." and a Wx of 0 all ask for
+				// Wx again.
 				if(edt_wx.getText().toString().isEmpty()
-					||edt_mxmax.getText().toString().isEmpty())
+					||edt_mxmax.getText().toString().isEmpty()
+					||wx()==0)
 					Toast.makeText(getApplicationContext(), R.string.haynhapgiatriwx, Toast.LENGTH_LONG).show();
 				else
 				{
 					float mx=Float.valueOf(edt_mxmax.getText().toString());
 					float wx=Float.valueOf(edt_wx.getText().toString());
 					// Multiplied by 100 before dividing by Wx, e.g. Mx 12.35 and Wx 50 give 24.7.
-					// A Wx of 0 gives Infinity or NaN, and the BigDecimal constructor below then
-					// throws.
 					float xima=(mx*100)/wx;
 					BigDecimal bd1=new BigDecimal(xima);
 					bd1=bd1.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -79,5 +78,15 @@ public class CalculatorActivity extends AppCompatActivity {
 				}
 			}
 		});
+	}
+
+	/** The entered Wx, or 0 for text that is not a number. */
+	private float wx()
+	{
+		try {
+			return Float.valueOf(edt_wx.getText().toString());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 }

@@ -22,10 +22,10 @@ public class DacTrungHinhHoc extends AppCompatActivity {
 
     private Button btnCancel;
     private Button btnOk;
-    private static EditText edt1,edt2,edt3,edt4;
-    private static TextView tv11,tv12,tv21,tv22,tv31,tv32,tv41,tv42;
+    private EditText edt1,edt2,edt3,edt4;
+    private TextView tv11,tv12,tv21,tv22,tv31,tv32,tv41,tv42;
     private Spinner spn;
-    private static TextView tvKQ;
+    private TextView tvKQ;
     private static float val1,val2,val3,val4;
 
     static int k = 0;
@@ -185,19 +185,20 @@ public class DacTrungHinhHoc extends AppCompatActivity {
                             if(val3 >= val1 || val4 >= val2){
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.giatrikhonghople), Toast.LENGTH_SHORT).show();
                             }else {
-                                // Each value is the outer rectangle minus the cut-out. Example: B
+                                // A and the moments are the outer rectangle minus the cut-out, and
+                                // each modulus is that moment over half the outer size. Example: B
                                 // = 4, H = 4, b = 2, h = 2 gives A = 16 - 4 = 12, Ix = (256 -
-                                // 16)/12 = 20, Wx = (64 - 8)/6 = 9.33.
+                                // 16)/12 = 20, Wx = (256 - 16)/24 = 10.
                                 float _A = roundBigdecimal(val1 * val2 - val3 * val4);
                                 float _Ix = roundBigdecimal((val1 * val2 * val2 * val2 - val3 * val4 * val4 * val4) / 12);  //Ix=(BH^3-bh^3)/12
                                 float _Iy = roundBigdecimal((val2 * val1 * val1 * val1 - val4 * val3 * val3 * val3) / 12);  //Iy=(HB^3-hb^3)/12
-                                float _Wx = roundBigdecimal((val1 * val2 * val2 - val3 * val4 * val4) / 6);//Wx=(BH^2-bh^2)/6
-                                float _Wy = roundBigdecimal((val2 * val1 * val1 - val4 * val3 * val3) / 6);//Wy=(HB^2-hb^2)/6
+                                float _Wx = roundBigdecimal((val1 * val2 * val2 * val2 - val3 * val4 * val4 * val4) / (6 * val2));//Wx=(BH^3-bh^3)/(6H)
+                                float _Wy = roundBigdecimal((val2 * val1 * val1 * val1 - val4 * val3 * val3 * val3) / (6 * val1));//Wy=(HB^3-hb^3)/(6B)
                                 String kq = "A = B*H - b*h = "+val1+"*"+val2+" - "+val3+"*"+val4+" = "+_A+" cm²"+"\n"+
                                         "Ix = (B*H³ - b*h³)/12 = ("+val1+"*"+val2+"³ - "+val3+"*"+val4+"³)/12= "+_Ix+" cm⁴"+"\n"+
                                         "Iy = (H*B³ - h*b³)/12 = ("+val2+"*"+val1+"³ - "+val4+"*"+val3+"³)/12= "+_Iy+" cm⁴"+"\n"+
-                                        "Wx = (B*H² - b*h²)/6 = ("+val1+"*"+val2+"² - "+val3+"*"+val4+"²)/6 = "+_Wx+" cm³"+"\n"+
-                                        "Wy = (H*B² - h*b²)/6 = ("+val2+"*"+val1+"² - "+val4+"*"+val3+"²)/6 = "+_Wy+" cm³";
+                                        "Wx = (B*H³ - b*h³)/(6*H) = ("+val1+"*"+val2+"³ - "+val3+"*"+val4+"³)/(6*"+val2+") = "+_Wx+" cm³"+"\n"+
+                                        "Wy = (H*B³ - h*b³)/(6*B) = ("+val2+"*"+val1+"³ - "+val4+"*"+val3+"³)/(6*"+val1+") = "+_Wy+" cm³";
                                 tvKQ.setText(kq);
                                 tvKQ.setVisibility(View.VISIBLE);
                             }
@@ -239,18 +240,19 @@ public class DacTrungHinhHoc extends AppCompatActivity {
                             if(val2 >= val1){
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.giatrikhonghople), Toast.LENGTH_SHORT).show();
                             }else {
-                                // Ring values are the full circle minus the hole. Example: D = 4,
-                                // d = 2 gives A = π*12/4 = 9.42 and Ix = π*240/64 = 11.78.
+                                // A and the moments are the full circle minus the hole, and each
+                                // modulus is that moment over D/2. Example: D = 4, d = 2 gives A =
+                                // π*12/4 = 9.42, Ix = π*240/64 = 11.78 and Wx = π*240/128 = 5.89.
                                 float _A = roundBigdecimal(3.1415927f * (val1 * val1 - val2 * val2) / 4);
                                 float _Ix = roundBigdecimal(3.1415927f * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / 64);
-                                float _Wx = roundBigdecimal(3.1415927f * (val1 * val1 * val1 - val2 * val2 * val2) / 32);
+                                float _Wx = roundBigdecimal(3.1415927f * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / (32 * val1));
                                 float _Ip = roundBigdecimal(3.1415927f * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / 32);
-                                float _Wp = roundBigdecimal(3.1415927f * (val1 * val1 * val1 - val2 * val2 * val2) / 16);
+                                float _Wp = roundBigdecimal(3.1415927f * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / (16 * val1));
                                 String kq = "A = π*(D² - d²)/4 = π*(" + val1 + "² - " + val2 + "²)/4 = " + _A + " cm²" + "\n" +
                                         "Ix = Iy = π*(D⁴ - d⁴)/64 = π*(" + val1 + "⁴ - " + val2 + "⁴)/64 = " + _Ix + " cm⁴" + "\n" +
-                                        "Wx = Wy = π*(D³ - d³)/32 = π*(" + val1 + "³ - " + val2 + "³)/32 = " + _Wx + " cm³" + "\n" +
+                                        "Wx = Wy = π*(D⁴ - d⁴)/(32*D) = π*(" + val1 + "⁴ - " + val2 + "⁴)/(32*" + val1 + ") = " + _Wx + " cm³" + "\n" +
                                         "Ip = π*(D⁴ - d⁴)/32 = π*(" + val1 + "⁴ - " + val2 + "⁴)/32 = " + _Ip + " cm⁴" + "\n" +
-                                        "Wp = π*(D³ - d³)/16 = π*(" + val1 + "³ - " + val2 + "³)/16 = " + _Wp + " cm³";
+                                        "Wp = π*(D⁴ - d⁴)/(16*D) = π*(" + val1 + "⁴ - " + val2 + "⁴)/(16*" + val1 + ") = " + _Wp + " cm³";
                                 tvKQ.setText(kq);
                                 tvKQ.setVisibility(View.VISIBLE);
                             }
@@ -325,7 +327,7 @@ public class DacTrungHinhHoc extends AppCompatActivity {
      * result for one shape never stays on screen after a switch. It reads k and must be called
      * only after k has been updated.
      */
-    public static void setVisibility(){
+    public void setVisibility(){
         tvKQ.setVisibility(View.GONE);
         switch (k){
             case 0:{

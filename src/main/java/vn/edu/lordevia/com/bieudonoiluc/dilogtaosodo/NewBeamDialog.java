@@ -81,11 +81,11 @@ public class NewBeamDialog extends Dialog implements View.OnClickListener {
         // Re-read on every click so the check uses the stored value, which the other scheme
         // dialogs also decrement.
         soLanConLai = MainActivity.context.getSharedPreferences("SoLan", Context.MODE_PRIVATE).getInt("SoLanConLai", 10);
-        // Only these literal strings are rejected; an input such as "0.0" or "00" passes and
-        // reaches parseFloat as zero.
+        // Empty text, a lone "." and any length that reads as zero, such as "0.0" or "00", are
+        // rejected.
         if(edittext.getText().toString().isEmpty()
                 || edittext.getText().toString().equals(".")
-                || edittext.getText().toString().equals("0")
+                || Float.parseFloat(edittext.getText().toString()) == 0
                 || edittext.getText().toString().equals("0.")
                 || edt_schemeName.getText().toString().isEmpty()){
             Toast.makeText(getContext(), R.string.banphainhapdusolieu, Toast.LENGTH_LONG).show();

@@ -143,10 +143,10 @@ public class TaoDamCongXonDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        // "0." is not rejected here although NewBeamDialog rejects it.
+        // A length that reads as zero, such as "0." or "0.00", is rejected.
         if(!edtLength.getText().toString().isEmpty()
                 && !edtLength.getText().toString().equals(".")
-                && !edtLength.getText().toString().equals("0")
+                && Float.parseFloat(edtLength.getText().toString()) != 0
                 && !edtTit.getText().toString().isEmpty()){
             // Decrements without a positive check, so the stored counter can drop below zero.
             soLanConLai -= 1;

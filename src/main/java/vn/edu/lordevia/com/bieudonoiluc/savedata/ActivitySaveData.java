@@ -66,7 +66,7 @@ public class ActivitySaveData extends AppCompatActivity {
                 // already there.
                 if (lucTapTrungi.isEmpty() && lucPhanBoi.isEmpty() && momenti.isEmpty()){
                     Toast.makeText(getBaseContext(), R.string.save_toast_nothing, Toast.LENGTH_SHORT).show();
-                }else if(edt.getText().toString().isEmpty()){
+                }else if(edt.getText().toString().trim().isEmpty()){
                     Toast.makeText(getBaseContext(), R.string.save_toast_inputname, Toast.LENGTH_SHORT).show();
                 }else if (LuuDuLieu.getListFile().contains(edt.getText().toString().trim() + ".bdm")){
                     Toast.makeText(getBaseContext(), R.string.save_toast_datontai, Toast.LENGTH_SHORT).show();

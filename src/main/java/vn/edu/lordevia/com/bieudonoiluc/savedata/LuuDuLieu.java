@@ -17,20 +17,17 @@ import vn.edu.lordevia.com.bieudonoiluc.views.BaseClassModel;
 public class LuuDuLieu {
 
     /**
-     * Returns false if any exception is thrown while opening or writing the file; path is resolved
-     * inside saveFolder.
+     * Returns false if any exception is thrown while opening or writing the file, and then removes
+     * what was written; path is resolved inside saveFolder.
      */
     public static boolean luuFile(BaseClassModel baseClassModel, String path ){
         boolean ktra = true;
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(MainActivity.saveFolder, path));
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(new File(MainActivity.saveFolder, path));
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(baseClassModel);
-            // The streams are closed only when writing succeeds.
-            oos.close();
-            fos.close();
         }catch (Exception ex){
             ex.printStackTrace();
+            new File(MainActivity.saveFolder, path).delete();
             ktra = false;
         }
         return ktra;
@@ -42,13 +39,10 @@ public class LuuDuLieu {
      */
     public static BaseClassModel docFlie(String path){
         BaseClassModel dsScheme = new BaseClassModel();
-        try{
-            FileInputStream fis = new FileInputStream(path);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(path);
+             ObjectInputStream ois = new ObjectInputStream(fis)){
             Object data = ois.readObject();
             dsScheme = (BaseClassModel)data;
-            ois.close();
-            fis.close();
         }catch (Exception ex){
             ex.printStackTrace();
         }

@@ -315,8 +315,9 @@ public class ComponentView extends View {
 
     /**
      * Draws each distributed load as a bar from x1 to x2 with arrows at fifths. That gives six
-     * arrows when the float steps land exactly on the end. A positive value points the arrowheads
-     * up, and zero or negative points them at the beam. Labels run q0, q1 and so on.
+     * arrows when the float steps land exactly on the end, and one for a zero-length load. A
+     * positive value points the arrowheads up, and zero or negative points them at the beam.
+     * Labels run q0, q1 and so on.
      */
     private static void veLucPhanBo(Collection<LucPhanBo> listLuc) {
         if(!listLuc.isEmpty()) {
@@ -344,6 +345,7 @@ public class ComponentView extends View {
                         mCanvas.drawLine(x+i, y0, x+i-_doxien, y0-_dobang, bitmapPaintTaiTrong);
                         mCanvas.drawLine(x+i, y0, x+i+_doxien, y0-_dobang, bitmapPaintTaiTrong);
                     }
+                    if(step==0) break;
                 }
                 bitmappaint.setTextSize((int) convertDpToPixel(10, MainActivity.context)); // kich thuoc chu ghi gioi thich
                 bitmappaint.setTextAlign(Paint.Align.CENTER);

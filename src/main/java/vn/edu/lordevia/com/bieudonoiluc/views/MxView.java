@@ -314,9 +314,9 @@ public class MxView extends View {
         float mxMaxAbs = Math.max(Math.abs(mxMax), Math.abs(mxMin));
         MxView.setMxMax(mxMaxAbs);
         // Scale maps the largest absolute moment to 38% of the height, so the curve stays within
-        // the middle 76% around the axis; if every moment is zero mxMaxAbs is 0 and the scale is
-        // infinite.
-        float heSoPhongXa = generalHeight * 0.38f / mxMaxAbs;
+        // the middle 76% around the axis; if every moment is zero the scale is 0, so the curve lies
+        // on the axis.
+        float heSoPhongXa = mxMaxAbs == 0 ? 0 : generalHeight * 0.38f / mxMaxAbs;
         Path centerPath = new Path();
         // Path starts at the first listed moment; an empty list throws here, although the label
         // loop above does nothing for it.

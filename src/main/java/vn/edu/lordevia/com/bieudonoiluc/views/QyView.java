@@ -106,9 +106,8 @@ public class QyView extends View {
         textPaintDuongChuanY2.setColor(Color.BLUE);
         textPaintDuongChuanY2.setTextAlign(Paint.Align.LEFT);
         textPaintDuongChuanY2.setTextSize((int) convertDpToPixel(MainActivity.coChu,MainActivity.context));
-        // Only the exact locale string "vi" shows "Qy". A locale with a country part, such as
-        // "vi_VN", falls through to "Qx".
-        if(curentLocale.toString().equals("vi"))
+        // Vietnamese, with or without a country part such as "vi_VN", shows "Qy".
+        if(curentLocale.getLanguage().equals("vi"))
             mCanvas.drawText("Qy",ComponentView.xk + (ComponentView.x0*3f/5f),h/2f+convertDpToPixel(15,MainActivity.context)/4,textDuongChuanPaint);
         else
             mCanvas.drawText("Qx",ComponentView.xk + (ComponentView.x0*3f/5f),h/2f+convertDpToPixel(15,MainActivity.context)/4,textDuongChuanPaint);
@@ -153,8 +152,8 @@ public class QyView extends View {
         float dr2 = Math.max(max2, min2);
         // The scale makes the largest absolute value reach 0.38h from the centre line, so the
         // curve stays between 0.12h and 0.88h. For example, with h = 400 px and dr2 = 50, bs0 =
-        // 3.04 px per unit.
-        float bs0 = (0.38f*h)/ dr2;//Ty le de bieu do khong vuot khung
+        // 3.04 px per unit. When every value is 0 the scale is 0, so the curve lies on the axis.
+        float bs0 = dr2 == 0 ? 0 : (0.38f*h)/ dr2;//Ty le de bieu do khong vuot khung
         Path path = new Path();
         //Diểm bắt đầu
         path.moveTo(ComponentView.x0 , h / 2f - (float) (arrayList.get(0).getY()  * bs0));
