@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        componetView = (ComponentView) findViewById(R.id.componentView);
+        componetView = findViewById(R.id.componentView);
 
 
         // get preference số bản đồ miễn phí còn lại
@@ -386,23 +386,23 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        tv_time = (TextView)findViewById(R.id.tv_time);
+        tv_time = findViewById(R.id.tv_time);
 
-        tv_name = (TextView)findViewById(R.id.tv_scheme_name);
+        tv_name = findViewById(R.id.tv_scheme_name);
         tv_name.setPaintFlags(tv_name.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
-        tv_chieudai = (TextView)findViewById(R.id.tv_chieudaidam);
-        tv_info = (TextView)findViewById(R.id.tv_ifo);
-        tv_p = (TextView)findViewById(R.id.tv_p);
-        tv_q = (TextView)findViewById(R.id.tv_q);
-        tv_m = (TextView)findViewById(R.id.tv_m);
-        tv_reaction = (TextView)findViewById(R.id.tv_reaction);
-        tv_reaction_suyra = (TextView) findViewById(R.id.tv_reaction_suyra);
+        tv_chieudai = findViewById(R.id.tv_chieudaidam);
+        tv_info = findViewById(R.id.tv_ifo);
+        tv_p = findViewById(R.id.tv_p);
+        tv_q = findViewById(R.id.tv_q);
+        tv_m = findViewById(R.id.tv_m);
+        tv_reaction = findViewById(R.id.tv_reaction);
+        tv_reaction_suyra = findViewById(R.id.tv_reaction_suyra);
         // The result widgets start hidden, and setVisibility shows them only after a run.
         tv_reaction_suyra.setVisibility(View.GONE);
-        tv_reaction_result = (TextView) findViewById(R.id.tv_reaction_result);
-        tv_fontSize = (TextView)findViewById(R.id.tv_fontsize);
+        tv_reaction_result = findViewById(R.id.tv_reaction_result);
+        tv_fontSize = findViewById(R.id.tv_fontsize);
         tv_fontSize.setVisibility(View.GONE);
-        seekBar = (SeekBar) findViewById(R.id.seekBar_fontsize);
+        seekBar = findViewById(R.id.seekBar_fontsize);
         seekBar.setVisibility(View.GONE);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        btnFlip = (Button)findViewById(R.id.btn_flip);
+        btnFlip = findViewById(R.id.btn_flip);
         btnFlip.setVisibility(View.GONE);
         btnFlip.setText(R.string.flie_flip);
         btnFlip.setOnClickListener(new View.OnClickListener() {
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        btnHideQy = (Button)findViewById(R.id.btn_hide_qy);
+        btnHideQy = findViewById(R.id.btn_hide_qy);
         btnHideQy.setText(R.string.hide_qy);
         btnHideQy.setVisibility(View.GONE);
         btnHideQy.setOnClickListener(new View.OnClickListener() {
@@ -473,10 +473,10 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        tv_solution = (TextView)findViewById(R.id.tv_solution);
-        tv_mmax = (TextView)findViewById(R.id.tv_mmax);
+        tv_solution = findViewById(R.id.tv_solution);
+        tv_mmax = findViewById(R.id.tv_mmax);
 
-        btnViewSolution = (Button)findViewById(R.id.btn_viewsolution);
+        btnViewSolution = findViewById(R.id.btn_viewsolution);
         btnViewSolution.setVisibility(View.GONE);
         btnViewSolution.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        btnNewBeam = (ImageView)findViewById(R.id.btn_file);
+        btnNewBeam = findViewById(R.id.btn_file);
 
         btnNewBeam.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        btnDacTrung = (ImageView)findViewById(R.id.btn_section);
+        btnDacTrung = findViewById(R.id.btn_section);
         btnDacTrung.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        btnThemLuc = (ImageView)findViewById(R.id.btn_add_load);
+        btnThemLuc = findViewById(R.id.btn_add_load);
         // Starts dimmed because no scheme exists yet; setVisibility brightens it once the degrees
         // of freedom reach zero.
         btnThemLuc.setAlpha(0.1f);
@@ -622,7 +622,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        btn_run = (ImageView) findViewById(R.id.btn_run);
+        btn_run = findViewById(R.id.btn_run);
         btn_run.setAlpha(0.1f);
         btn_run.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        btn_cal = (ImageView) findViewById(R.id.btn_calculator);
+        btn_cal = findViewById(R.id.btn_calculator);
         btn_cal.setAlpha(0.1f);
         btn_cal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -671,9 +671,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Looked up last, so the seek bar, flip and hide handlers must not fire before onCreate
         // finishes. These buttons start hidden, which keeps that from happening.
-        qyView = (QyView) findViewById(R.id.qyView);
+        qyView = findViewById(R.id.qyView);
         qyView.setVisibility(View.GONE);
-        mxView= (MxView) findViewById(R.id.mx_view);
+        mxView= findViewById(R.id.mx_view);
         mxView.setVisibility(View.GONE);
     }
 

@@ -34,7 +34,7 @@ public class CalculatorActivity extends AppCompatActivity {
 		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_calculator);
 
-		edt_mxmax=(EditText)findViewById(R.id.edt_mxmax);
+		edt_mxmax=findViewById(R.id.edt_mxmax);
 		final float mxmax=MxView.getMxMax();
 		BigDecimal bd=new BigDecimal(mxmax);
 		// Rounds half-up to two decimals before display, e.g. 12.3456 becomes 12.35.
@@ -42,11 +42,11 @@ public class CalculatorActivity extends AppCompatActivity {
 		edt_mxmax.setText(String.valueOf(bd.floatValue()));
 		// Disabled so the moment shown always comes from MxView and cannot be edited here.
 		edt_mxmax.setEnabled(false);
-		edt_wx=(EditText)findViewById(R.id.edt_cal_wx);
-		tv_result=(TextView)findViewById(R.id.tv_cal_result);
+		edt_wx=findViewById(R.id.edt_cal_wx);
+		tv_result=findViewById(R.id.tv_cal_result);
 		tv_result.setVisibility(View.GONE);
 
-		btnCancel=(Button)findViewById(R.id.btn_cal_cancel);
+		btnCancel=findViewById(R.id.btn_cal_cancel);
 		btnCancel.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -54,7 +54,7 @@ public class CalculatorActivity extends AppCompatActivity {
 			}
 		});
 
-		btnAccept=(Button)findViewById(R.id.btn_cal_accept);
+		btnAccept=findViewById(R.id.btn_cal_accept);
 		btnAccept.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -56,8 +56,8 @@ public class CustomListViewAdapter extends BaseAdapter {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View v = View.inflate(mContext, reslayout, null);
-			TextView tvTit = (TextView) v.findViewById(R.id.tv_tit);
-			ImageView img = (ImageView) v.findViewById(R.id.img_sodo);
+			TextView tvTit = v.findViewById(R.id.tv_tit);
+			ImageView img = v.findViewById(R.id.img_sodo);
 			ChildView sheetInfo = listSheet.get(position);
 			img.setImageResource(sheetInfo.getImg_src());
 			tvTit.setText(sheetInfo.getTit());

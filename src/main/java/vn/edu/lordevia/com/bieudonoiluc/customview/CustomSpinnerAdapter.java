@@ -55,7 +55,7 @@ public class CustomSpinnerAdapter extends BaseAdapter {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View v = View.inflate(mContext, reslayout, null);
-			ImageView img = (ImageView) v.findViewById(R.id.imv_custom_dactrung);
+			ImageView img = v.findViewById(R.id.imv_custom_dactrung);
 			SpinnerChild sheetInfo = listSheet.get(position);
 			img.setImageResource(sheetInfo.getImg_src());
 			return v;

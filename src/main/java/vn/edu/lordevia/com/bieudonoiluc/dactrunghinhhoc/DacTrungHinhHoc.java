@@ -37,9 +37,9 @@ public class DacTrungHinhHoc extends AppCompatActivity {
 
         setContentView(R.layout.activity_dac_trung_hinh_hoc);
 
-        tvKQ = (TextView)findViewById(R.id.tv_dactrung_ketqua);
+        tvKQ = findViewById(R.id.tv_dactrung_ketqua);
         //Button
-        btnCancel = (Button)findViewById(R.id.btn_dactrung_cancel);
+        btnCancel = findViewById(R.id.btn_dactrung_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,22 +47,22 @@ public class DacTrungHinhHoc extends AppCompatActivity {
                 finish();
             }
         });
-        btnOk = (Button)findViewById(R.id.btn_dactrung_ok);
+        btnOk = findViewById(R.id.btn_dactrung_ok);
         //TextView
-        tv11 = (TextView)findViewById(R.id.tv_dactrung11);
-        edt1 = (EditText) findViewById(R.id.edt_dactrung1);
-        tv12 = (TextView)findViewById(R.id.tv_dactrung12);
-        tv21 = (TextView)findViewById(R.id.tv_dactrung21);
-        edt2 = (EditText) findViewById(R.id.edt_dactrung2);
-        tv22 = (TextView)findViewById(R.id.tv_dactrung22);
-        tv31 = (TextView)findViewById(R.id.tv_dactrung31);
-        edt3 = (EditText) findViewById(R.id.edt_dactrung3);
-        tv32 = (TextView)findViewById(R.id.tv_dactrung32);
-        tv41 = (TextView)findViewById(R.id.tv_dactrung41);
-        edt4 = (EditText) findViewById(R.id.edt_dactrung4);
-        tv42 = (TextView)findViewById(R.id.tv_dactrung42);
+        tv11 = findViewById(R.id.tv_dactrung11);
+        edt1 = findViewById(R.id.edt_dactrung1);
+        tv12 = findViewById(R.id.tv_dactrung12);
+        tv21 = findViewById(R.id.tv_dactrung21);
+        edt2 = findViewById(R.id.edt_dactrung2);
+        tv22 = findViewById(R.id.tv_dactrung22);
+        tv31 = findViewById(R.id.tv_dactrung31);
+        edt3 = findViewById(R.id.edt_dactrung3);
+        tv32 = findViewById(R.id.tv_dactrung32);
+        tv41 = findViewById(R.id.tv_dactrung41);
+        edt4 = findViewById(R.id.edt_dactrung4);
+        tv42 = findViewById(R.id.tv_dactrung42);
         //Spinner
-        spn = (Spinner) findViewById(R.id.spn_dactrung);
+        spn = findViewById(R.id.spn_dactrung);
 
         ArrayList<SpinnerChild> arr = new ArrayList<SpinnerChild>();
         arr.add(new SpinnerChild(R.drawable.dt_hcn));

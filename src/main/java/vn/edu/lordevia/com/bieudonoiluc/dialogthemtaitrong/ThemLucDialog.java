@@ -52,7 +52,7 @@ public class ThemLucDialog extends Dialog implements View.OnClickListener {
 
         // Kept so the anonymous listeners can dismiss this dialog.
         val = this;
-        lvThemLienKet = (ListView) findViewById(R.id.lv_them_lien_ket);
+        lvThemLienKet = findViewById(R.id.lv_them_lien_ket);
 
         // The order of these entries must match the case numbers in the switch below. Inserting or
         // reordering an entry shifts which action each row starts.

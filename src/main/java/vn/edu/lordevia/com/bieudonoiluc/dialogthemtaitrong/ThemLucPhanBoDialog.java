@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -54,17 +53,17 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
         setContentView(R.layout.them_lucphanbo_dialog);
 
         val = this;
-        tvTit = (TextView) findViewById(R.id.tv_them_lucphanbo_tit);
+        tvTit = findViewById(R.id.tv_them_lucphanbo_tit);
         tvTit.setText(getContext().getResources().getString(R.string.themlucphanbo_title));
-        tvInfo = (TextView) findViewById(R.id.tv_themlucphanbo_info);
+        tvInfo = findViewById(R.id.tv_themlucphanbo_info);
         tvInfo.setText("l = " + BaseClass.chieudaidam + " (m)");
 
-        edtViTriStart = (EditText) findViewById(R.id.edt_themlucphanbo_z1);
-        edtViTriEnd = (EditText) findViewById(R.id.edt_themlucphanbo_z2);
-        edtCuongDo = (EditText) findViewById(R.id.edt_themlucphabbo_cuongdo);
-        final ImageView imv = (ImageView) findViewById(R.id.imv_themlucphanbo);
+        edtViTriStart = findViewById(R.id.edt_themlucphanbo_z1);
+        edtViTriEnd = findViewById(R.id.edt_themlucphanbo_z2);
+        edtCuongDo = findViewById(R.id.edt_themlucphabbo_cuongdo);
+        final ImageView imv = findViewById(R.id.imv_themlucphanbo);
         imv.setImageResource(R.drawable.q_down);
-        rdg = (RadioGroup) findViewById(R.id.rdg_themlucphanbo);
+        rdg = findViewById(R.id.rdg_themlucphanbo);
         rdg.check(R.id.rdbtn_lucphanbo_down);
         rdg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -81,8 +80,8 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
                 }
             }
         });
-        ((Button) findViewById(R.id.btn_lucphanbo_ok)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_lucphanbo_cancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_lucphanbo_ok).setOnClickListener(this);
+        findViewById(R.id.btn_lucphanbo_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 val.dismiss();

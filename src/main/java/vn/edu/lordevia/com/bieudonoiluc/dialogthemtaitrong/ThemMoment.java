@@ -54,7 +54,7 @@ public class ThemMoment extends Dialog implements View.OnClickListener {
         setContentView(R.layout.them_luctaptrung_dialog);
         val = this;
 
-        tvTit = (TextView) findViewById(R.id.tv_them_luctaptrung_tit);
+        tvTit = findViewById(R.id.tv_them_luctaptrung_tit);
         tvTit.setText(getContext().getResources().getString(R.string.themmomen_title));
 
 
@@ -67,19 +67,19 @@ public class ThemMoment extends Dialog implements View.OnClickListener {
         tvInfo = findViewById(R.id.tv_themluctaptrung_info);
         tvInfo.setText("l = " + BaseClass.chieudaidam + " (m)");
 
-        edtViTri = (EditText) findViewById(R.id.edt_themluctaptrung_khoangcach);
-        edtCuongDo = (EditText) findViewById(R.id.edt_themluctaptrung_giatri);
+        edtViTri = findViewById(R.id.edt_themluctaptrung_khoangcach);
+        edtCuongDo = findViewById(R.id.edt_themluctaptrung_giatri);
 
-        ImageView imv = (ImageView) findViewById(R.id.imv_them_luctaptrung);
+        ImageView imv = findViewById(R.id.imv_them_luctaptrung);
         imv.setImageResource(R.drawable.moment_nguoc);
 
-        rdbtn1 = (RadioButton) findViewById(R.id.rdbtn_luctaptrung_down);
+        rdbtn1 = findViewById(R.id.rdbtn_luctaptrung_down);
         rdbtn1.setText(getContext().getResources().getString(R.string.themmomen_nguoc));
 
-        rdbtn2 = (RadioButton) findViewById(R.id.rdbtn_luctaptrung_up);
+        rdbtn2 = findViewById(R.id.rdbtn_luctaptrung_up);
         rdbtn2.setText(getContext().getResources().getString(R.string.themmonen_thuan));
 
-        rdg = (RadioGroup) findViewById(R.id.rdg_themluctaptrung);
+        rdg = findViewById(R.id.rdg_themluctaptrung);
         // "nguoc" is the default choice. Its moment is stored with a positive sign.
         rdg.check(R.id.rdbtn_luctaptrung_down);
 
@@ -99,10 +99,10 @@ public class ThemMoment extends Dialog implements View.OnClickListener {
             }
         });
 
-        Button btnOK = (Button) findViewById(R.id.btn_luctaptrung_ok);
+        Button btnOK = findViewById(R.id.btn_luctaptrung_ok);
         btnOK.setOnClickListener(this);
 
-        Button btnCancel = (Button) findViewById(R.id.btn_luctaptrung_cancel);
+        Button btnCancel = findViewById(R.id.btn_luctaptrung_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class ThemLienKetDialog extends Dialog{
         setContentView(R.layout.them_lienket_dialog);
 
         dialog = this;
-        lvThemLienKet = (ListView) findViewById(R.id.lv_them_lien_ket);
+        lvThemLienKet = findViewById(R.id.lv_them_lien_ket);
 
         // The order of the list entries defines the item indexes handled in onItemClick: 0 opens
         // the simple beam dialog and 1 opens the cantilever dialog.

@@ -52,23 +52,23 @@ public class EditLucPhanBo extends AppCompatActivity {
         final float oldZ2 = BaseClass.lucPhanBoi.get(itemPosition).getX2();
         float oldVal = BaseClass.lucPhanBoi.get(itemPosition).getVal();
 
-        tvTit = (TextView) findViewById(R.id.tv_them_lucphanbo_tit);
+        tvTit = findViewById(R.id.tv_them_lucphanbo_tit);
         tvTit.setText(getResources().getString(R.string.sualuctaptrung_title) + " q"+itemPosition);
-        tvInfo = (TextView) findViewById(R.id.tv_themlucphanbo_info);
+        tvInfo = findViewById(R.id.tv_themlucphanbo_info);
         tvInfo.setText("l = " + BaseClass.chieudaidam + " (m)");
-        edtViTriStart = (EditText) findViewById(R.id.edt_themlucphanbo_z1);
+        edtViTriStart = findViewById(R.id.edt_themlucphanbo_z1);
         // Positions are shown but locked, so an edit never moves the load along the beam.
         edtViTriStart.setEnabled(false);
         edtViTriStart.setText(oldZ1 + "");
-        edtViTriEnd = (EditText) findViewById(R.id.edt_themlucphanbo_z2);
+        edtViTriEnd = findViewById(R.id.edt_themlucphanbo_z2);
         edtViTriEnd.setEnabled(false);
         edtViTriEnd.setText(oldZ2 + "");
-        edtCuongDo = (EditText) findViewById(R.id.edt_themlucphabbo_cuongdo);
+        edtCuongDo = findViewById(R.id.edt_themlucphabbo_cuongdo);
         // The field holds only the magnitude, and the direction lives in the radio group. For
         // example, a stored -5.0 shows as "5.0" with "down" checked.
         edtCuongDo.setText(Math.abs(oldVal) + "");
-        final ImageView imv = (ImageView) findViewById(R.id.imv_themlucphanbo);
-        rdg = (RadioGroup) findViewById(R.id.rdg_themlucphanbo);
+        final ImageView imv = findViewById(R.id.imv_themlucphanbo);
+        rdg = findViewById(R.id.rdg_themlucphanbo);
 
         // A positive value means up. Zero or negative means down, so a zero load opens as "down".
         if (oldVal > 0) {
@@ -96,7 +96,7 @@ public class EditLucPhanBo extends AppCompatActivity {
             }
         });
 
-        Button btnOk = (Button) findViewById(R.id.btn_lucphanbo_ok);
+        Button btnOk = findViewById(R.id.btn_lucphanbo_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
@@ -157,7 +157,7 @@ public class EditLucPhanBo extends AppCompatActivity {
         // The activity is kept as an explicit reference because inside the anonymous listener
         // "this" is the listener.
         final EditLucPhanBo bo = this;
-        Button btnRemove = (Button) findViewById(R.id.btn_lucphanbo_remove);
+        Button btnRemove = findViewById(R.id.btn_lucphanbo_remove);
         btnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,7 +207,7 @@ public class EditLucPhanBo extends AppCompatActivity {
         });
 
         Button btnBack;
-        btnBack = (Button) findViewById(R.id.btn_lucphanbo_cancel);
+        btnBack = findViewById(R.id.btn_lucphanbo_cancel);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -59,13 +59,13 @@ public class EditLucTapTrung extends AppCompatActivity {
         itemPosition = bundle.getInt("So_i");
 
 
-        tvTit = (TextView) findViewById(R.id.tv_them_luctaptrung_tit);
+        tvTit = findViewById(R.id.tv_them_luctaptrung_tit);
         tvTit.setText(getResources().getString(R.string.sualuctaptrung_title) + " P" +  itemPosition);
-        tvInfo = (TextView) findViewById(R.id.tv_themluctaptrung_info);
+        tvInfo = findViewById(R.id.tv_themluctaptrung_info);
         tvInfo.setText("l = " + BaseClass.chieudaidam + " (m)");
-        tvTaiTrong = (TextView) findViewById(R.id.tv_taitrong);
+        tvTaiTrong = findViewById(R.id.tv_taitrong);
         tvTaiTrong.setText("P = ");
-        tvDonVi = (TextView) findViewById(R.id.tv_donvi);
+        tvDonVi = findViewById(R.id.tv_donvi);
         tvDonVi.setText("(kN)");
 
         // The position is captured as final so both the Remove and OK listeners use the value from
@@ -73,20 +73,20 @@ public class EditLucTapTrung extends AppCompatActivity {
         final float oldPostion = BaseClass.lucTapTrungi.get(itemPosition).getX();
         float oldVal = BaseClass.lucTapTrungi.get(itemPosition).getVal();
 
-        edtViTri = (EditText) findViewById(R.id.edt_themluctaptrung_khoangcach);
+        edtViTri = findViewById(R.id.edt_themluctaptrung_khoangcach);
         edtViTri.setText(oldPostion + "");
         // The position is locked, so editing never moves the load.
         edtViTri.setEnabled(false);
-        edtCuongDo = (EditText) findViewById(R.id.edt_themluctaptrung_giatri);
+        edtCuongDo = findViewById(R.id.edt_themluctaptrung_giatri);
         // Only the magnitude is shown, and direction is carried by the radio group. For example,
         // -12.0 appears as "12.0" with "down" checked.
         edtCuongDo.setText(Math.abs(oldVal) + "");
-        final ImageView imv = (ImageView) findViewById(R.id.imv_them_luctaptrung);
-        rdbtn1 = (RadioButton) findViewById(R.id.rdbtn_luctaptrung_down);
+        final ImageView imv = findViewById(R.id.imv_them_luctaptrung);
+        rdbtn1 = findViewById(R.id.rdbtn_luctaptrung_down);
         rdbtn1.setText(getResources().getString(R.string.themluctaptrung_huongxuong));
-        rdbtn2 = (RadioButton) findViewById(R.id.rdbtn_luctaptrung_up);
+        rdbtn2 = findViewById(R.id.rdbtn_luctaptrung_up);
         rdbtn2.setText(getResources().getString(R.string.themluctaptrung_huonglen));
-        rdg = (RadioGroup) findViewById(R.id.rdg_themluctaptrung);
+        rdg = findViewById(R.id.rdg_themluctaptrung);
 
         // Positive means up. Zero or negative opens as down.
         if (oldVal > 0) {
@@ -115,7 +115,7 @@ public class EditLucTapTrung extends AppCompatActivity {
         });
 
         Button btnBack;
-        btnBack = (Button) findViewById(R.id.btn_luctaptrung_cancel);
+        btnBack = findViewById(R.id.btn_luctaptrung_cancel);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,7 +126,7 @@ public class EditLucTapTrung extends AppCompatActivity {
         // This is an explicit activity reference for the AlertDialog, since "this" inside the
         // listener is the listener object.
         final EditLucTapTrung trung = this;
-        Button btnRemove = (Button) findViewById(R.id.btn_luctaptrung_remove);
+        Button btnRemove = findViewById(R.id.btn_luctaptrung_remove);
         btnRemove.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
@@ -175,7 +175,7 @@ public class EditLucTapTrung extends AppCompatActivity {
             }
         });
 
-        Button btnOk = (Button) findViewById(R.id.btn_luctaptrung_ok);
+        Button btnOk = findViewById(R.id.btn_luctaptrung_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override

@@ -58,13 +58,13 @@ public class EditMoment extends AppCompatActivity {
         Bundle bundle = getIntent().getBundleExtra("package");
         itemPosition = bundle.getInt("So_i");
 
-        tvTit = (TextView) findViewById(R.id.tv_them_luctaptrung_tit);
+        tvTit = findViewById(R.id.tv_them_luctaptrung_tit);
         tvTit.setText(getResources().getString(R.string.sualuctaptrung_title) + " M" +  itemPosition);
-        tvInfo = (TextView) findViewById(R.id.tv_themluctaptrung_info);
+        tvInfo = findViewById(R.id.tv_themluctaptrung_info);
         tvInfo.setText("l = " + BaseClass.chieudaidam + " (m)");
-        tvTaiTrong = (TextView) findViewById(R.id.tv_taitrong);
+        tvTaiTrong = findViewById(R.id.tv_taitrong);
         tvTaiTrong.setText("M = ");
-        tvDonVi = (TextView) findViewById(R.id.tv_donvi);
+        tvDonVi = findViewById(R.id.tv_donvi);
         tvDonVi.setText("(kNm)");
 
         // The position is captured as final for use by both listeners. The field showing it is
@@ -72,20 +72,20 @@ public class EditMoment extends AppCompatActivity {
         final float oldPostion = BaseClass.momenti.get(itemPosition).getX();
         float oldVal = BaseClass.momenti.get(itemPosition).getVal();
 
-        edtViTri = (EditText) findViewById(R.id.edt_themluctaptrung_khoangcach);
+        edtViTri = findViewById(R.id.edt_themluctaptrung_khoangcach);
         edtViTri.setText(oldPostion + "");
         edtViTri.setEnabled(false);
-        edtCuongDo = (EditText) findViewById(R.id.edt_themluctaptrung_giatri);
+        edtCuongDo = findViewById(R.id.edt_themluctaptrung_giatri);
         // Only the magnitude is shown, and the sense is chosen by the radio group.
         edtCuongDo.setText(Math.abs(oldVal) + "");
-        final ImageView imv = (ImageView) findViewById(R.id.imv_them_luctaptrung);
+        final ImageView imv = findViewById(R.id.imv_them_luctaptrung);
         // The reused button ids do not match the meaning here. The "down" id carries the
         // themmomen_nguoc label and the "up" id carries themmonen_thuan.
-        rdbtn1 = (RadioButton) findViewById(R.id.rdbtn_luctaptrung_down);
+        rdbtn1 = findViewById(R.id.rdbtn_luctaptrung_down);
         rdbtn1.setText(getResources().getString(R.string.themmomen_nguoc));
-        rdbtn2 = (RadioButton) findViewById(R.id.rdbtn_luctaptrung_up);
+        rdbtn2 = findViewById(R.id.rdbtn_luctaptrung_up);
         rdbtn2.setText(getResources().getString(R.string.themmonen_thuan));
-        rdg = (RadioGroup) findViewById(R.id.rdg_themluctaptrung);
+        rdg = findViewById(R.id.rdg_themluctaptrung);
 
         // The sign mapping is the reverse of the force editors. A positive value checks the "down"
         // id (nguoc); zero or negative checks the "up" id (thuan).
@@ -116,7 +116,7 @@ public class EditMoment extends AppCompatActivity {
         });
 
         Button btnBack;
-        btnBack = (Button) findViewById(R.id.btn_luctaptrung_cancel);
+        btnBack = findViewById(R.id.btn_luctaptrung_cancel);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,7 +127,7 @@ public class EditMoment extends AppCompatActivity {
         // This is an explicit activity reference for the AlertDialog, since "this" inside the
         // listener is the listener.
         final EditMoment moment = this;
-        Button btnRemove = (Button) findViewById(R.id.btn_luctaptrung_remove);
+        Button btnRemove = findViewById(R.id.btn_luctaptrung_remove);
         btnRemove.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
@@ -174,7 +174,7 @@ public class EditMoment extends AppCompatActivity {
             }
         });
 
-        Button btnOk = (Button) findViewById(R.id.btn_luctaptrung_ok);
+        Button btnOk = findViewById(R.id.btn_luctaptrung_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override

@@ -50,9 +50,9 @@ public class EditorForce extends Dialog implements android.view.View.OnClickList
         setContentView(R.layout.editor_list);
 
         editorForce = this;
-        lvLucTapTrung = (ListView)findViewById(R.id.lv_editor_luctaptrung);
-        lvLucPhanBo = (ListView)findViewById(R.id.lv_editor_lucphanbo);
-        lvMoment = (ListView)findViewById(R.id.lv_editor_moment);
+        lvLucTapTrung = findViewById(R.id.lv_editor_luctaptrung);
+        lvLucPhanBo = findViewById(R.id.lv_editor_lucphanbo);
+        lvMoment = findViewById(R.id.lv_editor_moment);
 
         // Row i of each list maps to index i of its BaseClass list, so clicks and removals can use
         // the adapter position directly as the list index.

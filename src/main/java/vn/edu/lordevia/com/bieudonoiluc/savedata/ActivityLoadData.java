@@ -40,14 +40,14 @@ public class ActivityLoadData extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_loaddata);
 
-        Button btn = (Button) findViewById(R.id.btn_load_cancel);
+        Button btn = findViewById(R.id.btn_load_cancel);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        final ListView lv = (ListView)findViewById(R.id.lv_load);
+        final ListView lv = findViewById(R.id.lv_load);
         arr = LuuDuLieu.getListFile();
         final ArrayAdapter ad = new ArrayAdapter(this, R.layout.mytextview_loaddata, arr);
         lv.setAdapter(ad);

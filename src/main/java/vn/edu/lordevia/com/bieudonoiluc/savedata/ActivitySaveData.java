@@ -54,11 +54,11 @@ public class ActivitySaveData extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_savedata);
 
-        final EditText edt = (EditText) findViewById(R.id.edt_inputfilename);
+        final EditText edt = findViewById(R.id.edt_inputfilename);
         edt.setText(BaseClass.schemName.toString());
 
         //button save
-        Button btnSave = (Button) findViewById(R.id.btn_save_save);
+        Button btnSave = findViewById(R.id.btn_save_save);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class ActivitySaveData extends AppCompatActivity {
         });
 
         // button cancel
-        Button btnCancel = (Button) findViewById(R.id.btn_save_cancel);
+        Button btnCancel = findViewById(R.id.btn_save_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){

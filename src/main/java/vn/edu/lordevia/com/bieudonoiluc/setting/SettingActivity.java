@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -22,16 +21,16 @@ public class SettingActivity extends AppCompatActivity {
 		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_setting);
 
-		final EditText edtBienDoChu = (EditText) findViewById(R.id.edt_setting_biendochu);
+		final EditText edtBienDoChu = findViewById(R.id.edt_setting_biendochu);
 		edtBienDoChu.setText(String.valueOf(MainActivity.bienDoChu));
 
-		((Button) findViewById(R.id.btn_setting_cancel)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_setting_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		((Button) findViewById(R.id.btn_setting_ok)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_setting_ok).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (edtBienDoChu.getText().toString().isEmpty()) {
