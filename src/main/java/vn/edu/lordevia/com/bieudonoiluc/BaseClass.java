@@ -66,8 +66,8 @@ public class BaseClass {
             BaseClass.addto4ka(BaseClass.chieudaidam);
         }
         if (!BaseClass.goiDoi.isEmpty()) {
-            for (GoiDo lam : BaseClass.goiDoi) {
-                BaseClass.addto4ka(lam.getX());
+            for (GoiDo gd : BaseClass.goiDoi) {
+                BaseClass.addto4ka(gd.getX());
             }
         }
         if (!BaseClass.lucPhanBoi.isEmpty()) {

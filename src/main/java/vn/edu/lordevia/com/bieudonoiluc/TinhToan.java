@@ -25,8 +25,8 @@ public class TinhToan {
         boolean check = false;
         Iterator< GoiDo > iter = AL.iterator();
         if (iter.hasNext()) {
-            GoiDo lam = iter.next();
-            if (lam.getType().equals( "n" )) {
+            GoiDo gd = iter.next();
+            if (gd.getType().equals( "n" )) {
                 check = true;
             }
         }

@@ -34,7 +34,7 @@ import vn.edu.lordevia.com.bieudonoiluc.views.ComponentView;
 public class ThemLucDialog extends Dialog implements View.OnClickListener {
 
     private ListView lvThemLienKet;
-    private ThemLucDialog val;
+    private ThemLucDialog dialog;
 
     public ThemLucDialog(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public class ThemLucDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.them_lienket_dialog);
 
         // Kept so the anonymous listeners can dismiss this dialog.
-        val = this;
+        dialog = this;
         lvThemLienKet = findViewById(R.id.lv_them_lien_ket);
 
         // The order of these entries must match the case numbers in the switch below. Inserting or
@@ -82,13 +82,13 @@ public class ThemLucDialog extends Dialog implements View.OnClickListener {
                         // Set after show(), so a tap outside cannot close the new dialog while a
                         // value is being entered.
                         tltt.setCanceledOnTouchOutside(false);
-                        val.dismiss();
+                        dialog.dismiss();
                         break;
                     case 1:
                         tlpb = new ThemLucPhanBoDialog(MainActivity.context);
                         tlpb.show();
                         tlpb.setCanceledOnTouchOutside(false);
-                        val.dismiss();
+                        dialog.dismiss();
                         break;
                     case 2:
                         // The "pro version" entry only offers to open the store; it adds no load.
@@ -120,7 +120,7 @@ public class ThemLucDialog extends Dialog implements View.OnClickListener {
                         moment=new ThemMoment(MainActivity.context);
                         moment.show();
                         moment.setCanceledOnTouchOutside(false);
-                        val.dismiss();
+                        dialog.dismiss();
                         break;
                     case 4:
                         // Editing is refused when there are no point loads, distributed loads or
@@ -135,7 +135,7 @@ public class ThemLucDialog extends Dialog implements View.OnClickListener {
                             MainActivity.setVisibility();
                             edltt = new EditorForce(MainActivity.context);
                             edltt.show();
-                            val.dismiss();
+                            dialog.dismiss();
                         }
                         break;
                     default:
@@ -148,6 +148,6 @@ public class ThemLucDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        val.dismiss();
+        dialog.dismiss();
     }
 }

@@ -33,7 +33,7 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
     public static Float viTriDau, viTriCuoi, cuongDo, valueA;
     private TextView tvTit, tvInfo;
     private EditText edtViTriStart, edtViTriEnd, edtCuongDo;
-    private ThemLucPhanBoDialog val;
+    private ThemLucPhanBoDialog dialog;
     private RadioGroup rdg;
     private boolean added = false;
     /**
@@ -52,7 +52,7 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.them_lucphanbo_dialog);
 
-        val = this;
+        dialog = this;
         tvTit = findViewById(R.id.tv_them_lucphanbo_tit);
         tvTit.setText(getContext().getResources().getString(R.string.themlucphanbo_title));
         tvInfo = findViewById(R.id.tv_themlucphanbo_info);
@@ -84,7 +84,7 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
         findViewById(R.id.btn_lucphanbo_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                val.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -131,7 +131,7 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
                     MainActivity.setVisibility();
                     MainActivity.qyView.setVisibility(View.GONE);
                     MainActivity.mxView.setVisibility(View.GONE);
-                    val.dismiss();
+                    dialog.dismiss();
                 }
 
             } else {
@@ -168,7 +168,7 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
                     MainActivity.setVisibility();
                     MainActivity.qyView.setVisibility(View.GONE);
                     MainActivity.mxView.setVisibility(View.GONE);
-                    val.dismiss();
+                    dialog.dismiss();
                 }
             }
 
@@ -176,21 +176,21 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * Returns at most one new load, for the first existing load that does not overlap [f1, f2]. It
-     * returns an empty list once daThem is set.
+     * Returns at most one new load, for the first existing load that does not overlap
+     * [viTriDau, viTriCuoi]. It returns an empty list once daThem is set.
      */
-    private ArrayList<LucPhanBo> addLucPhanBo(float f1, float f2, float f3) {
+    private ArrayList<LucPhanBo> addLucPhanBo(float viTriDau, float viTriCuoi, float cuongDo) {
         ArrayList<LucPhanBo> arr = new ArrayList<>();
         for (LucPhanBo lpb : BaseClass.lucPhanBoi) {
             Float z1 = lpb.getX1();
             Float z2 = lpb.getX2();
             // Overlap test: one span contains the other, or either endpoint lies strictly inside
             // the existing span. Spans that only touch at an endpoint count as free.
-            if (f1 <= z1 && f2 >= z2 || f1 >= z1 && f2 <= z2)
+            if (viTriDau <= z1 && viTriCuoi >= z2 || viTriDau >= z1 && viTriCuoi <= z2)
                 continue;
-            else if (f1 > z1 && f1 < z2)
+            else if (viTriDau > z1 && viTriDau < z2)
                 continue;
-            else if (f2 > z1 && f2 < z2)
+            else if (viTriCuoi > z1 && viTriCuoi < z2)
                 continue;
             else if (daThem != 0)
                 continue;
@@ -199,12 +199,12 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
                 int k = rdg.getCheckedRadioButtonId();
                 switch (k) {
                     case R.id.rdbtn_lucphanbo_down: {
-                        LucPhanBo lpb_ = new LucPhanBo(f1, f2, -1 * f3);
+                        LucPhanBo lpb_ = new LucPhanBo(viTriDau, viTriCuoi, -1 * cuongDo);
                         arr.add(lpb_);
                         break;
                     }
                     case R.id.rdbtn_lucphanbo_up: {
-                        LucPhanBo lpb_ = new LucPhanBo(f1, f2, 1 * f3);
+                        LucPhanBo lpb_ = new LucPhanBo(viTriDau, viTriCuoi, 1 * cuongDo);
                         arr.add(lpb_);
                         break;
                     }
@@ -221,16 +221,16 @@ public class ThemLucPhanBoDialog extends Dialog implements View.OnClickListener 
      * Runs the same overlap test as addLucPhanBo and stops at the first overlapping load, so any
      * load in lucPhanBoi that overlaps refuses the new span.
      */
-    private boolean checkAdded(float f1, float f2) {
+    private boolean checkAdded(float viTriDau, float viTriCuoi) {
         added = false;
         for (LucPhanBo lpb : BaseClass.lucPhanBoi) {
             Float z1 = lpb.getX1();
             Float z2 = lpb.getX2();
-            if (f1 <= z1 && f2 >= z2 || f1 >= z1 && f2 <= z2)
+            if (viTriDau <= z1 && viTriCuoi >= z2 || viTriDau >= z1 && viTriCuoi <= z2)
                 added = false;
-            else if (f1 > z1 && f1 < z2)
+            else if (viTriDau > z1 && viTriDau < z2)
                 added = false;
-            else if (f2 > z1 && f2 < z2)
+            else if (viTriCuoi > z1 && viTriCuoi < z2)
                 added = false;
             else
                 added = true;

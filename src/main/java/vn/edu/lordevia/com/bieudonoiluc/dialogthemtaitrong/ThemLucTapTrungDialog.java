@@ -40,7 +40,7 @@ public class ThemLucTapTrungDialog extends Dialog implements View.OnClickListene
     private RadioButton rdbtn1, rdbtn2;
     private RadioGroup rdg;
     private ArrayList<Float> arrViTri;
-    private ThemLucTapTrungDialog val;
+    private ThemLucTapTrungDialog dialog;
     private TextView tvInfo;
     private boolean added = false;
     private TextView tvTaiTrong, tvDonVi;
@@ -58,7 +58,7 @@ public class ThemLucTapTrungDialog extends Dialog implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.them_luctaptrung_dialog);
-        val = this;
+        dialog = this;
 
 
         tvTit = findViewById(R.id.tv_them_luctaptrung_tit);
@@ -111,7 +111,7 @@ public class ThemLucTapTrungDialog extends Dialog implements View.OnClickListene
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                val.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -179,7 +179,7 @@ public class ThemLucTapTrungDialog extends Dialog implements View.OnClickListene
                 MainActivity.setDaVeBieuDo(false);
                 MainActivity.setVisibility();
 
-                val.dismiss();
+                dialog.dismiss();
             } else {
                 // Sets the field added to true only when no existing force lies at this position.
                 checkAdded(viTriDatLuc , cuongDoCuaLuc);
@@ -203,7 +203,7 @@ public class ThemLucTapTrungDialog extends Dialog implements View.OnClickListene
                     MainActivity.qyView.setVisibility(View.GONE);
                     MainActivity.mxView.setVisibility(View.GONE);
 
-                    val.dismiss();
+                    dialog.dismiss();
                 }
 
             }

@@ -35,7 +35,7 @@ public class ThemMoment extends Dialog implements View.OnClickListener {
     public static Float  viTriDatMoment = null, giaTriMoment;
     private RadioButton rdbtn1, rdbtn2;
     private RadioGroup rdg;
-    private ThemMoment val;
+    private ThemMoment dialog;
     private TextView tvInfo;
     private boolean added = false;
     private TextView tvCuongDo, tvDonVi;
@@ -52,7 +52,7 @@ public class ThemMoment extends Dialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.them_luctaptrung_dialog);
-        val = this;
+        dialog = this;
 
         tvTit = findViewById(R.id.tv_them_luctaptrung_tit);
         tvTit.setText(getContext().getResources().getString(R.string.themmomen_title));
@@ -106,7 +106,7 @@ public class ThemMoment extends Dialog implements View.OnClickListener {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                val.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -159,7 +159,7 @@ public class ThemMoment extends Dialog implements View.OnClickListener {
                         MainActivity.qyView.setVisibility(View.GONE);
                         MainActivity.mxView.setVisibility(View.GONE);
 
-                        val.dismiss();
+                        dialog.dismiss();
                     }
 
             } else {
@@ -194,7 +194,7 @@ public class ThemMoment extends Dialog implements View.OnClickListener {
                 MainActivity.qyView.setVisibility(View.GONE);
                 MainActivity.mxView.setVisibility(View.GONE);
 
-                val.dismiss();
+                dialog.dismiss();
             }
         }
     }

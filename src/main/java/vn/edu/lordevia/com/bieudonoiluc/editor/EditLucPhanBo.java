@@ -156,13 +156,13 @@ public class EditLucPhanBo extends AppCompatActivity {
 
         // The activity is kept as an explicit reference because inside the anonymous listener
         // "this" is the listener.
-        final EditLucPhanBo bo = this;
+        final EditLucPhanBo editLucPhanBo = this;
         Button btnRemove = findViewById(R.id.btn_lucphanbo_remove);
         btnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(bo);
+                AlertDialog.Builder builder = new AlertDialog.Builder(editLucPhanBo);
                 builder.setMessage("Remove q" + itemPosition + "?");
                 builder.setNegativeButton("No",new DialogInterface.OnClickListener() {
                     @Override

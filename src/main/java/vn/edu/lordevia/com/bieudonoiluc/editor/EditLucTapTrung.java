@@ -125,7 +125,7 @@ public class EditLucTapTrung extends AppCompatActivity {
 
         // This is an explicit activity reference for the AlertDialog, since "this" inside the
         // listener is the listener object.
-        final EditLucTapTrung trung = this;
+        final EditLucTapTrung editLucTapTrung = this;
         Button btnRemove = findViewById(R.id.btn_luctaptrung_remove);
         btnRemove.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
@@ -133,7 +133,7 @@ public class EditLucTapTrung extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(trung);
+                AlertDialog.Builder builder = new AlertDialog.Builder(editLucTapTrung);
                 builder.setMessage("Remove P" + itemPosition + "?");
                 builder.setNegativeButton("No",new DialogInterface.OnClickListener() {
                     @Override

@@ -126,7 +126,7 @@ public class EditMoment extends AppCompatActivity {
 
         // This is an explicit activity reference for the AlertDialog, since "this" inside the
         // listener is the listener.
-        final EditMoment moment = this;
+        final EditMoment editMoment = this;
         Button btnRemove = findViewById(R.id.btn_luctaptrung_remove);
         btnRemove.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
@@ -134,7 +134,7 @@ public class EditMoment extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(moment);
+                AlertDialog.Builder builder = new AlertDialog.Builder(editMoment);
                 builder.setMessage("Remove M" + itemPosition + "?");
                 builder.setNegativeButton("No",new DialogInterface.OnClickListener() {
                     @Override

@@ -61,21 +61,21 @@ public class ActivityLoadData extends AppCompatActivity {
 
                 // docFlie returns a new empty model when reading fails, so a bad file loads
                 // whatever defaults BaseClassModel has and raises no error here.
-                BaseClassModel localFile = LuuDuLieu.docFlie(MainActivity.saveFolder + "/" + arr.get(position).toString());
+                BaseClassModel baseClassModel = LuuDuLieu.docFlie(MainActivity.saveFolder + "/" + arr.get(position).toString());
                 String name = arr.get(position).toString();
                 // Strips the four characters of ".bdm" to give the scheme name, e.g. "dam1.bdm"
                 // gives "dam1". Every listed name ends in ".bdm", so the length is always at least
                 // 4.
                 String name1 = name.substring(0, name.length()-4);
                 BaseClass.schemName = name1.toString();
-                BaseClass.chieudaidam = localFile.getChieudaidam();
-                BaseClass.soBacTuDo	= localFile.getSoBacTuDo();
-                BaseClass.goiDoi = localFile.getGoiDoi();
+                BaseClass.chieudaidam = baseClassModel.getChieudaidam();
+                BaseClass.soBacTuDo	= baseClassModel.getSoBacTuDo();
+                BaseClass.goiDoi = baseClassModel.getGoiDoi();
                 // The lists loaded from the file replace BaseClass's lists outright, so later
                 // edits change the loaded objects themselves.
-                BaseClass.lucTapTrungi = localFile.getLucTapTrungi();
-                BaseClass.lucPhanBoi = localFile.getLucPhanBoi();
-                BaseClass.momenti = localFile.getMomenti();
+                BaseClass.lucTapTrungi = baseClassModel.getLucTapTrungi();
+                BaseClass.lucPhanBoi = baseClassModel.getLucPhanBoi();
+                BaseClass.momenti = baseClassModel.getMomenti();
 
                 // addPosition is called twice in a row here, while the editor dialog calls it only
                 // once.

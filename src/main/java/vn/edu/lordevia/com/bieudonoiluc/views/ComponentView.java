@@ -289,15 +289,13 @@ public class ComponentView extends View {
             float _dobang = (int) convertDpToPixel(10, MainActivity.context);
 
             int stt = 0;
-            float vtX, width;
+            float vtX, val;
             for(LucTapTrung l:listLuc) {
                 vtX = mtopx(l.getX());
-                // This local width holds the load value and hides the static field inside this
-                // loop. mtopx still reads the static field.
-                width = l.getVal();
+                val = l.getVal();
                 mCanvas.drawLine(vtX, y0-_Cao, vtX, y0, bitmapPaintTaiTrong);
 
-                if(width<0) {
+                if(val<0) {
                     mCanvas.drawLine(vtX, y0, vtX - _doxien, y0 - _dobang, bitmapPaintTaiTrong);
                     mCanvas.drawLine(vtX, y0, vtX + _doxien, y0 - _dobang, bitmapPaintTaiTrong);
                 } else {

@@ -329,21 +329,19 @@ public class MxView extends View {
             {
                 if (i > 0)
                     {
-                        float m1 = arrayListMx.get(i - 1).getX();
-                        float m2 = arrayListMx.get(i).getX();
+                        float z1 = arrayListMx.get(i - 1).getX();
+                        float z2 = arrayListMx.get(i).getX();
                         // Two points at the same x are a jump in moment, drawn as a vertical edge.
-                        if (m1 == m2) {
+                        if (z1 == z2) {
                             centerPath.lineTo(ComponentView.x0 + xTopX(arrayListMx.get(i).getX()), arrayListMx.get(i).getY() * heSoPhongXa + generalHeight / 2);
                         }
                         else {
                             //k is a Q function
-                            if (TinhToan.getQ(m1, m2).getVal() == 0f)
+                            if (TinhToan.getQ(z1, z2).getVal() == 0f)
                                 centerPath.lineTo(ComponentView.x0 + xTopX(arrayListMx.get(i).getX()), arrayListMx.get(i).getY() * heSoPhongXa + generalHeight / 2);
                             else
                             {
-                                ArrayList<DSK> qArrayList = TinhToan.getQyF1F2(m1, m2);
-                                float z1 = m1;
-                                float z2 = m2;
+                                ArrayList<DSK> qArrayList = TinhToan.getQyF1F2(z1, z2);
                                 float nq1 = qArrayList.get(0).getY();
                                 float nq2 = qArrayList.get(1).getY();
                                 float nm1 = arrayListMx.get(i - 1).getY();
@@ -352,7 +350,7 @@ public class MxView extends View {
                                 System.out.println("m1 = " + nm1);
                                 System.out.println(z1 + "--" + z2);
                                 //Khoang cach xet
-                                float distant = (m2 - m1) / 100;
+                                float distant = (z2 - z1) / 100;
                                 // The span is split into 100 equal steps, so every loaded segment
                                 // adds exactly 100 vertices to the path; j starts at 1 because the
                                 // segment's start point is already on the path.
@@ -405,20 +403,18 @@ public class MxView extends View {
             {
                 if (i > 0)
                 {
-                    float m1 = arrayListMx.get(i - 1).getX();
-                    float m2 = arrayListMx.get(i).getX();
-                    if (m1 == m2) {
+                    float z1 = arrayListMx.get(i - 1).getX();
+                    float z2 = arrayListMx.get(i).getX();
+                    if (z1 == z2) {
                         centerPath.lineTo(ComponentView.x0 + xTopX(arrayListMx.get(i).getX()), generalHeight / 2 - arrayListMx.get(i).getY() * heSoPhongXa);
                     }
                     else {
                         //k is a Q function
-                        if (TinhToan.getQ(m1, m2).getVal() == 0f)
+                        if (TinhToan.getQ(z1, z2).getVal() == 0f)
                             centerPath.lineTo(ComponentView.x0 + xTopX(arrayListMx.get(i).getX()), generalHeight / 2 - arrayListMx.get(i).getY() * heSoPhongXa);
                         else
                         {
-                            ArrayList<DSK> qArrayList = TinhToan.getQyF1F2(m1, m2);
-                            float z1 = m1;
-                            float z2 = m2;
+                            ArrayList<DSK> qArrayList = TinhToan.getQyF1F2(z1, z2);
                             float nq1 = qArrayList.get(0).getY();
                             float nq2 = qArrayList.get(1).getY();
                             float nm1 = arrayListMx.get(i - 1).getY();
@@ -427,7 +423,7 @@ public class MxView extends View {
                             System.out.println("m1 = " + nm1);
                             System.out.println(z1 + "--" + z2);
                             //Khoang cach xet
-                            float distant = (m2 - m1) / 100;
+                            float distant = (z2 - z1) / 100;
                             for (int j = 1; j <= 100; j++) {
 
                                 float zk = distant * j;
@@ -477,20 +473,18 @@ public class MxView extends View {
         for (int i = 0; i < arrayListMx.size(); i++) {
             result.add(arrayListMx.get(i));
             if (i > 0) {
-                float m1 = arrayListMx.get(i - 1).getX();
-                float m2 = arrayListMx.get(i).getX();
-                if (m1 == m2) {
+                float z1 = arrayListMx.get(i - 1).getX();
+                float z2 = arrayListMx.get(i).getX();
+                if (z1 == z2) {
                     //do nothing
                 } else {
                     //k is a Q function
-                    if (TinhToan.getQ(m1, m2).getVal() == 0f)
+                    if (TinhToan.getQ(z1, z2).getVal() == 0f)
                     {
                         //do nothing
                     }
                     else {
-                        ArrayList<DSK> qArrayList = TinhToan.getQyF1F2(m1, m2);
-                        float z1 = m1;
-                        float z2 = m2;
+                        ArrayList<DSK> qArrayList = TinhToan.getQyF1F2(z1, z2);
                         float nq1 = qArrayList.get(0).getY();
                         float nq2 = qArrayList.get(1).getY();
                         float nm1 = arrayListMx.get(i - 1).getY();
