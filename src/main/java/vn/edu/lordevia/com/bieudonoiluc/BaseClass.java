@@ -94,7 +94,6 @@ public class BaseClass {
      */
     public static void chiaLucPhanBo() {
         ArrayList<LucPhanBo> arr = new ArrayList<LucPhanBo>();
-        arr.removeAll(arr);
         // Pieces go to a separate list and are appended after the loop, so the iterator never sees
         // them.
         for (Iterator< LucPhanBo > iter = lucPhanBoi.iterator(); iter.hasNext();) {
@@ -125,7 +124,6 @@ public class BaseClass {
      */
     private static ArrayList<Float> layGiaTriKichThuoc(float Pos1, float Pos2) {
         ArrayList<Float> arr = new ArrayList<Float>();
-        arr.removeAll( arr );
         for (float giatrikt : themKichThuoc) {
             if (giatrikt > Pos1 && giatrikt < Pos2) {
                 arr.add( giatrikt );

@@ -133,8 +133,7 @@ public class MainActivity extends AppCompatActivity {
         if(!BaseClass.lucPhanBoi.isEmpty()){
             int i=0;
             for (LucPhanBo lt:BaseClass.lucPhanBoi) {
-                String text = ("q<sub><small>"+String.valueOf(i)+"</small></sub> = "+Math.abs(lt.getVal()) +" kN/m, ");
-                slpb +=(text.toString());
+                slpb +=("q<sub><small>"+String.valueOf(i)+"</small></sub> = "+Math.abs(lt.getVal()) +" kN/m, ");
                 i++;
             }
         }
@@ -142,8 +141,7 @@ public class MainActivity extends AppCompatActivity {
         if(!BaseClass.momenti.isEmpty()){
             int i=0;
             for (Moment lt:BaseClass.momenti) {
-                String text = ("M <sub><small>"+String.valueOf(i)+"</small></sub> = "+ Math.abs(lt.getVal())+" kNm, ");
-                smm +=(text.toString());
+                smm +=("M <sub><small>"+String.valueOf(i)+"</small></sub> = "+ Math.abs(lt.getVal())+" kNm, ");
                 i++;
             }
         }

@@ -159,7 +159,7 @@ public class TinhToan {
             // to within that rounding.
             val = -(tinhTongHinhChieu() + Float.valueOf(getR1().toString()));
         } else if (getNgam(BaseClass.goiDoi)) {
-            val = -Float.valueOf(tinhTongMoment());
+            val = -tinhTongMoment();
         }
         R2 = new BigDecimal(Float.toString(val));
         R2 = R2.setScale(3, BigDecimal.ROUND_HALF_UP);
@@ -341,7 +341,6 @@ public class TinhToan {
     /*Chia ra cac doan dam*/
     public static ArrayList<CacDoanDam> chiaDoan () {
         ArrayList<CacDoanDam> arr = new ArrayList<CacDoanDam>();
-        arr.removeAll( arr );
         for (int i = 1; i < BaseClass.themKichThuoc.size(); i++) {
             CacDoanDam cd = new CacDoanDam( BaseClass.themKichThuoc.get( i - 1 ), BaseClass.themKichThuoc.get( i ) );
             arr.add( cd );

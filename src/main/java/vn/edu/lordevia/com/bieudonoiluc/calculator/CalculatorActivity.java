@@ -27,8 +27,7 @@ public class CalculatorActivity extends AppCompatActivity {
 	private EditText edt_wx;
 	private TextView tv_result;
 
-	@Override protected void onCreate
-		(Bundle savedInstanceState)
+	@Override protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -213,11 +213,11 @@ public class DacTrungHinhHoc extends AppCompatActivity {
                             // Solid circle with D = edt1. Example: D = 2 gives A = 3.14, Ix =
                             // 0.79, Wx = 0.79, Ip = 1.57, Wp = 1.57. Ip and Wp are always twice Ix
                             // and Wx.
-                            float _A = roundBigdecimal(3.1415927f * val1 * val1 / 4);
-                            float _Ix = roundBigdecimal(3.1415927f * val1 * val1 * val1 * val1 / 64);//pi*D^4/64
-                            float _Wx = roundBigdecimal(3.1415927f * val1 * val1 * val1 / 32);//pi*D^3/32
-                            float _Ip = roundBigdecimal(3.1415927f * val1 * val1 * val1 * val1 / 32);//pi*D^4/32
-                            float _Wp = roundBigdecimal(3.1415927f * val1 * val1 * val1 / 16);
+                            float _A = roundBigdecimal((float) Math.PI * val1 * val1 / 4);
+                            float _Ix = roundBigdecimal((float) Math.PI * val1 * val1 * val1 * val1 / 64);//pi*D^4/64
+                            float _Wx = roundBigdecimal((float) Math.PI * val1 * val1 * val1 / 32);//pi*D^3/32
+                            float _Ip = roundBigdecimal((float) Math.PI * val1 * val1 * val1 * val1 / 32);//pi*D^4/32
+                            float _Wp = roundBigdecimal((float) Math.PI * val1 * val1 * val1 / 16);
                             String kq = "A = π*D²/4 = π*"+val1+"²/4 = "+_A+" cm²"+"\n"+
                                     "Ix = Iy = π*D⁴/64 = π*"+val1+"⁴/64 = "+_Ix+" cm⁴"+"\n"+
                                     "Wx = Wy = π*D³/32 = π*"+val1+"³/32 = "+_Wx+" cm³"+"\n"+
@@ -243,11 +243,11 @@ public class DacTrungHinhHoc extends AppCompatActivity {
                                 // A and the moments are the full circle minus the hole, and each
                                 // modulus is that moment over D/2. Example: D = 4, d = 2 gives A =
                                 // π*12/4 = 9.42, Ix = π*240/64 = 11.78 and Wx = π*240/128 = 5.89.
-                                float _A = roundBigdecimal(3.1415927f * (val1 * val1 - val2 * val2) / 4);
-                                float _Ix = roundBigdecimal(3.1415927f * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / 64);
-                                float _Wx = roundBigdecimal(3.1415927f * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / (32 * val1));
-                                float _Ip = roundBigdecimal(3.1415927f * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / 32);
-                                float _Wp = roundBigdecimal(3.1415927f * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / (16 * val1));
+                                float _A = roundBigdecimal((float) Math.PI * (val1 * val1 - val2 * val2) / 4);
+                                float _Ix = roundBigdecimal((float) Math.PI * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / 64);
+                                float _Wx = roundBigdecimal((float) Math.PI * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / (32 * val1));
+                                float _Ip = roundBigdecimal((float) Math.PI * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / 32);
+                                float _Wp = roundBigdecimal((float) Math.PI * (val1 * val1 * val1 * val1 - val2 * val2 * val2 * val2) / (16 * val1));
                                 String kq = "A = π*(D² - d²)/4 = π*(" + val1 + "² - " + val2 + "²)/4 = " + _A + " cm²" + "\n" +
                                         "Ix = Iy = π*(D⁴ - d⁴)/64 = π*(" + val1 + "⁴ - " + val2 + "⁴)/64 = " + _Ix + " cm⁴" + "\n" +
                                         "Wx = Wy = π*(D⁴ - d⁴)/(32*D) = π*(" + val1 + "⁴ - " + val2 + "⁴)/(32*" + val1 + ") = " + _Wx + " cm³" + "\n" +
@@ -318,8 +318,7 @@ public class DacTrungHinhHoc extends AppCompatActivity {
     }
     //round float to 2 digits
     private float roundBigdecimal(float value){
-        float num = new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return num;
+        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**

@@ -61,13 +61,13 @@ public class ActivityLoadData extends AppCompatActivity {
 
                 // docFlie returns a new empty model when reading fails, so a bad file loads
                 // whatever defaults BaseClassModel has and raises no error here.
-                BaseClassModel baseClassModel = LuuDuLieu.docFlie(MainActivity.saveFolder + "/" + arr.get(position).toString());
-                String name = arr.get(position).toString();
+                BaseClassModel baseClassModel = LuuDuLieu.docFlie(MainActivity.saveFolder + "/" + arr.get(position));
+                String name = arr.get(position);
                 // Strips the four characters of ".bdm" to give the scheme name, e.g. "dam1.bdm"
                 // gives "dam1". Every listed name ends in ".bdm", so the length is always at least
                 // 4.
                 String name1 = name.substring(0, name.length()-4);
-                BaseClass.schemName = name1.toString();
+                BaseClass.schemName = name1;
                 BaseClass.chieudaidam = baseClassModel.getChieudaidam();
                 BaseClass.soBacTuDo	= baseClassModel.getSoBacTuDo();
                 BaseClass.goiDoi = baseClassModel.getGoiDoi();
@@ -98,9 +98,9 @@ public class ActivityLoadData extends AppCompatActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ActivityLoadData.this);
-                String name = arr.get(position).toString();
+                String name = arr.get(position);
                 String name1 = name.substring(0, name.length()-4);
-                builder.setMessage(getResources().getString(R.string.load_aler_delete) + " " + name1.toString() + "?");
+                builder.setMessage(getResources().getString(R.string.load_aler_delete) + " " + name1 + "?");
                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -110,7 +110,7 @@ public class ActivityLoadData extends AppCompatActivity {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        File myFile = new File(MainActivity.saveFolder + "/" + arr.get(position).toString());
+                        File myFile = new File(MainActivity.saveFolder + "/" + arr.get(position));
                         // The row leaves the list only if the file existed; the result of delete()
                         // is not checked, so the row is removed even if the delete fails.
                         if (myFile.exists()) {

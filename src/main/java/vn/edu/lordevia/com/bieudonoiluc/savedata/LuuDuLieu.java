@@ -41,8 +41,7 @@ public class LuuDuLieu {
         BaseClassModel dsScheme = new BaseClassModel();
         try (FileInputStream fis = new FileInputStream(path);
              ObjectInputStream ois = new ObjectInputStream(fis)){
-            Object data = ois.readObject();
-            dsScheme = (BaseClassModel)data;
+            dsScheme = (BaseClassModel) ois.readObject();
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -56,7 +55,7 @@ public class LuuDuLieu {
         for (File file : MainActivity.saveFolder.listFiles()){
             // Only the ".bdm" suffix is checked and case matters, so "x.BDM" is not listed.
             if (file.getName().endsWith(".bdm")){
-                listFile.add(file.getName().toString());
+                listFile.add(file.getName());
             }
         }
         return listFile;

@@ -95,7 +95,7 @@ public class ComponentView extends View {
     private static float convertDpToPixel(float dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
+        float px = dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         return px + 0.5f;
     }
 
@@ -105,7 +105,7 @@ public class ComponentView extends View {
     private static int convertPixelToDp(int pixel, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = pixel / (metrics.densityDpi / 160f);
+        float dp = pixel / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         return (int) (dp + 0.5f);
     }
 
@@ -402,7 +402,7 @@ public class ComponentView extends View {
      * chieudaidam are the values they were drawn with.
      */
     public static float mtopx(float metter) {
-        return x0 + Float.valueOf(metter)*(width-x0*2)/BaseClass.chieudaidam;
+        return x0 + metter*(width-x0*2)/BaseClass.chieudaidam;
     }
 
     /**

@@ -55,15 +55,13 @@ public class MxView extends View {
      */
     public MxView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getResources();
         // The bitmap is square and sized from the screen width, 92% of it; for example 1080 px
         // wide gives a 993 x 993 bitmap.
-        widthDp = (int) convertPixelToDp(Resources.getSystem().getDisplayMetrics().widthPixels, context);
+        widthDp = convertPixelToDp(Resources.getSystem().getDisplayMetrics().widthPixels, context);
         int canvasSize = (int) convertDpToPixel(widthDp, context);
         width = (int) (canvasSize * 0.92f);
         //create paints
-        osbPaint = new
-                Paint();
+        osbPaint = new Paint();
         osbPaint.setAntiAlias(true);
         float txtMxWidth = osbPaint.measureText("Mx");
         generalWidth = (int) convertDpToPixel(320, context);
@@ -71,16 +69,14 @@ public class MxView extends View {
         widthPic = (int) convertDpToPixel(320 - txtMxWidth, context);
         hval = (int) convertDpToPixel(30, context);
         //create canvas
-        mBitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888
-        );
+        mBitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
         mCanvas = new Canvas(mBitmap);
         // BM STROKE
         bitmapStrokePaint = new Paint();
         bitmapStrokePaint.setStyle(Paint.Style.STROKE);
         bitmapStrokePaint.setStrokeWidth(convertDpToPixel(1, context));
         bitmapStrokePaint.setAntiAlias(true);
-        bitmapStrokePaint.setColor(
-                Color.BLACK);
+        bitmapStrokePaint.setColor(Color.BLACK);
         // BM FILL
         bitmapFillPaint = new Paint();
         bitmapFillPaint.setStyle(Paint.Style.FILL);
@@ -147,16 +143,14 @@ public class MxView extends View {
     private static float convertDpToPixel(float dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     private static int convertPixelToDp(int px, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Truncates to whole dp; for example 1080 px at 480 dpi gives 360.
-        int dp = (int) (px / (metrics.densityDpi / 160f));
-        return dp;
+        return (int) (px / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
     public static void drawMx(ArrayList<DSK> arrayListMx) {
         clearView();

@@ -44,7 +44,6 @@ public class QyView extends View {
     //contructor
     public QyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getResources();
         // Screen width is read from the system metrics, then converted back to pixels with this
         // context's density to size the canvas.
         widthDp = convertPixelToDp(Resources.getSystem().getDisplayMetrics().widthPixels,context);
@@ -156,7 +155,7 @@ public class QyView extends View {
         float bs0 = dr2 == 0 ? 0 : (0.38f*h)/ dr2;//Ty le de bieu do khong vuot khung
         Path path = new Path();
         //Diểm bắt đầu
-        path.moveTo(ComponentView.x0 , h / 2f - (float) (arrayList.get(0).getY()  * bs0));
+        path.moveTo(ComponentView.x0 , h / 2f - arrayList.get(0).getY() * bs0);
         //Ve so lieu
         for (int i = 1; i < arrayList.size(); i += 2) {
             // Both values are rounded to 2 decimals before comparing, so values that differ only
@@ -213,7 +212,7 @@ public class QyView extends View {
         //Ve bieu do
         for (int i = 0; i < arrayList.size(); i++) {
             //Ve doan bieu do
-            path.lineTo(ComponentView.x0 + xTopX(arrayList.get(i).getX()), h / 2f - (float) (arrayList.get(i).getY()  * bs0));
+            path.lineTo(ComponentView.x0 + xTopX(arrayList.get(i).getX()), h / 2f - arrayList.get(i).getY() * bs0);
             // Points with the same x are vertical jumps, so no zero crossing is computed for them.
             if(i > 0 && arrayList.get(i - 1).getX() != arrayList.get(i).getX()){
                 //Neu Qy doi dau tren doan nay thi ve diem Qy bang 0
@@ -230,7 +229,7 @@ public class QyView extends View {
                     mCanvas.drawLine(ComponentView.x0 + xTopX(arrayList.get(i-1).getX()),0.94f*h,ComponentView.x0 + xTopX(zo),0.94f*h,dotPaint);
                     // The distance label is centred halfway between the segment start and the zero
                     // point.
-                    mCanvas.drawText(""+d1.toString(),ComponentView.x0 + xTopX(arrayList.get(i-1).getX() + Math.abs(deltaZ)/2),0.935f*h,textPaintCucTri);
+                    mCanvas.drawText(d1.toString(),ComponentView.x0 + xTopX(arrayList.get(i-1).getX() + Math.abs(deltaZ)/2),0.935f*h,textPaintCucTri);
                 }
             }
         }
